@@ -1,0 +1,14 @@
+package com.uu.uwulan.bridge;
+
+public final class BridgeResult {
+    private String address;
+    private boolean reused;
+
+    public String getAddress() {
+        return address == null ? "" : address;
+    }
+
+    public boolean isReused() {
+        return reused;
+    }
+}
