@@ -1,11 +1,11 @@
 package com.uu.uwulan.bridge;
 
 public final class BridgeResult {
-    private String address;
+    private String address = "";
     private boolean reused;
 
     public String getAddress() {
-        return address == null ? "" : address;
+        return address;
     }
 
     public boolean isReused() {

@@ -1,27 +1,32 @@
 package com.uu.uwulan.network;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
-import com.mojang.authlib.GameProfile;
-import java.nio.file.Path;
+import java.io.*;
 import java.util.*;
-import java.util.concurrent.*;
-import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.Test;
-import uwufrp.BridgeStandIn;
 
 public class UwUFrpBridgeTest {
     @Test(timeout = 9000)
     public void opensAndClosesTheWorld() throws Exception {
-        var port = BridgeStandIn.start(0, "1:Frankfurt:EU").getAddress().getPort();
-        System.setProperty("uwulan.bridge", "http://127.0.0.1:" + port + "/");
-        var chat = new LinkedBlockingQueue<class_2561>();
-        var server = new MinecraftServer(false, Path.of("w"), new GameProfile(UUID.randomUUID()),
-                new class_3324(new class_3222(chat)));
-        UwUFrpBridge.start(server, 25565, 1);
-        UwUFrpBridge.stop(server);
-        assertEquals("[UwUFrp: opening..., UwUFrp: open at Frankfurt:30001 (click to copy), UwUFrp: closed]",
-                List.of(chat.take(), chat.take(), chat.take()).toString());
+        var bridge = new ProcessBuilder("python3", "stubs/uwufrp_bridge.py", "0", "1:Frankfurt:EU", "2:Backup:").start();
+        System.setProperty("uwulan.bridge", "http://127.0.0.1:" + new Scanner(bridge.getInputStream()).next() + "/");
+        assertEquals("[1 Frankfurt (EU), 2 Backup, UwUFrp: closed, UwUFrp: open at Frankfurt:30002 (click to copy), "
+                + "UwUFrp: opening...]", run("1"));
+        // Run 1 closed both tunnels, so voice and the world get new ports.
+        assertTrue(run("2").contains("open at Backup:30004"));
+        bridge.destroyForcibly().waitFor();
+        assertTrue(run("1").contains("bridge app is not running"));
+    }
+
+    private static String run(String node) throws Exception {
+        var out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out));
+        System.setIn(new ByteArrayInputStream("\n".getBytes()));
+        MinecraftServer.main(new String[] {"w", "25565", node});
+        var lines = out.toString().split("\n");
+        Arrays.sort(lines);
+        return Arrays.toString(lines);
     }
 }
