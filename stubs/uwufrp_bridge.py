@@ -1,4 +1,4 @@
-# Stand-in for the UwUFrp bridge app: always logged in, opens no real tunnel.
+# Stand-in for the UwUFrp bridge app: always logged in, no real tunnels.
 import http.server, itertools, json, sys
 
 nodes = {int(i): {"id": int(i), "name": n, "region": r} for i, n, r in (a.split(":", 2) for a in sys.argv[2:])}

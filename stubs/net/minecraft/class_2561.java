@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Text, shown with the mod's en_us lines.
+// Stand-in for Minecraft's Text, in the mod's en_us lines.
 package net.minecraft;
 
 import com.google.gson.Gson;

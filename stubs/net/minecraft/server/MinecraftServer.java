@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server; its main is the start.
+// Stand-in for Minecraft's integrated server; main is the start.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;

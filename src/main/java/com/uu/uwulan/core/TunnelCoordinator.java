@@ -64,6 +64,8 @@ public final class TunnelCoordinator {
             return new Gson().fromJson(response.body(), type);
         } catch (IOException | InterruptedException exception) {
             throw new BridgeException("bridge_not_running", exception.getMessage());
+        } catch (RuntimeException exception) {
+            throw new BridgeException("bad_answer", null);
         }
     }
 }
